@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.StructurePiece.
+package net.minecraft.world.level.levelgen.structure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+
+/** One part of a structure: its box, its saved form, and how it places its blocks chunk by chunk. */
+public abstract class StructurePiece {
+    protected final StructurePieceType type;
+    protected int genDepth;
+    protected BoundingBox boundingBox;
+
+    protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox boundingBox) {
+        this.type = type;
+        this.genDepth = genDepth;
+        this.boundingBox = boundingBox;
+    }
+
+    /** Reads the box and depth that {@link #createTag} wrote. */
+    protected StructurePiece(StructurePieceType type, CompoundTag tag) {
+        this(type, tag.getInt("GD"), box(tag.getIntArray("BB")));
+    }
+
+    private static BoundingBox box(int[] b) {
+        return new BoundingBox(b[0], b[1], b[2], b[3], b[4], b[5]);
+    }
+
+    public BoundingBox getBoundingBox() {
+        return boundingBox;
+    }
+
+    /** The saved form: the type's id, the box and depth, then the piece's own data. */
+    public final CompoundTag createTag(StructurePieceSerializationContext context) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", BuiltInRegistries.STRUCTURE_PIECE.getKey(type).toString());
+        BoundingBox b = boundingBox;
+        tag.putIntArray("BB", new int[]{b.minX(), b.minY(), b.minZ(), b.maxX(), b.maxY(), b.maxZ()});
+        tag.putInt("GD", genDepth);
+        addAdditionalSaveData(context, tag);
+        return tag;
+    }
+
+    protected abstract void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag);
+
+    public abstract void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
+                                     RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pivot);
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+/** Collects the pieces of a structure start. */
+public class StructurePiecesBuilder {
+    private final List<StructurePiece> pieces = new ArrayList<>();
+
+    public void addPiece(StructurePiece piece) {
+        pieces.add(piece);
+    }
+
+    public List<StructurePiece> build() {
+        return List.copyOf(pieces);
+    }
+}
