@@ -236,7 +236,7 @@ public class CubePiece extends StructurePiece {
                     if (lx < 8 || lx > 19) {
                         continue;
                     }
-                    for (int y = y0 - 1; y >= Math.max(ground - 1, y0 - DEPTH); y--) {
+                    for (int y = y0; y >= Math.max(ground - 1, y0 - DEPTH); y--) {
                         pos.set(x, y, z);
                         level.setBlock(pos, cobble, 2);
                     }
@@ -322,7 +322,7 @@ public class CubePiece extends StructurePiece {
             return;
         }
         int ground = level.getHeight(Heightmap.Types.WORLD_SURFACE_WG, x, z);
-        for (int y = y0 - 1; y >= Math.max(ground - 1, y0 - DEPTH); y--) {
+        for (int y = y0; y >= Math.max(ground - 1, y0 - DEPTH); y--) {
             pos.set(x, y, z);
             level.setBlock(pos, Blocks.COBBLESTONE.defaultBlockState(), 2);
         }

@@ -80,10 +80,12 @@ class CubePieceTest {
             assertEquals("minecraft:cobblestone", block(13, y, -10));
         }
         assertEquals("minecraft:air", block(0, GROUND - 2 - Y0, 0));
+        assertEquals("minecraft:cobblestone", block(13, 0, -10)); // no gap under the paving
         assertTrue(Set.of("minecraft:stone_bricks", "minecraft:mossy_stone_bricks").contains(block(13, 1, -10)));
         assertEquals("minecraft:air", block(13, 9, -24));
         assertEquals("minecraft:air", block(13, 1, -25));
         for (int[] post : new int[][]{{7, -3}, {20, -3}, {7, -9}, {20, -9}}) {
+            assertEquals("minecraft:cobblestone", block(post[0], 0, post[1]));
             assertEquals("minecraft:stone_bricks", block(post[0], 1, post[1]));
             assertEquals("minecraft:stone_brick_wall", block(post[0], 4, post[1]));
             assertEquals("minecraft:lantern", block(post[0], 5, post[1]));
