@@ -65,7 +65,7 @@ public class CubeStructure extends Structure {
             }
             // Land at y 66 or higher, at most 16 blocks of relief, and room
             // for the cube below the build limit.
-            if (min < 66 || max - min > 16 || max + 80 + 2 > heights.getMaxBuildHeight() - 4) {
+            if (min < 66 || max - min > 16 || max + CubePlan.SIZE + 2 > heights.getMaxBuildHeight() - 4) {
                 continue;
             }
             // No rivers, lakes, or reefs where the cube stands.
@@ -86,10 +86,10 @@ public class CubeStructure extends Structure {
             // The facade is the row/column with the lowest summed height.
             double[] avg = new double[4];
             for (int j = 0; j < N; j++) {
-                avg[0] += (double) h[j][0];      // z = oz
-                avg[1] += (double) h[N - 1][j];  // x = ox + EXTENT
-                avg[2] += (double) h[j][N - 1];  // z = oz + EXTENT
-                avg[3] += (double) h[0][j];      // x = ox
+                avg[0] += h[j][0];      // z = oz
+                avg[1] += h[N - 1][j];  // x = ox + EXTENT
+                avg[2] += h[j][N - 1];  // z = oz + EXTENT
+                avg[3] += h[0][j];      // x = ox
             }
             int rot = 0;
             for (int r = 1; r < 4; r++) {
