@@ -268,7 +268,7 @@ public class CubePiece extends StructurePiece {
             if (level.getBlockEntity(pos) instanceof RandomizableContainerBlockEntity chest) {
                 chest.setLootTable(
                         ResourceKey.create(Registries.LOOT_TABLE,
-                                ResourceLocation.fromNamespaceAndPath("puzzlecube", "chests/" + c.tag)),
+                                ResourceLocation.fromNamespaceAndPath(PuzzleCube.MODID, "chests/" + c.tag)),
                         random.nextLong());
             }
         }
