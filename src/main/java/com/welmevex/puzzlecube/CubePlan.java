@@ -139,12 +139,12 @@ public final class CubePlan {
         }
         if (wx) { // wall plane between cells px-1 and px
             int px = x / PITCH, py = y / PITCH, pz = z / PITCH, t = openX[px][py][pz];
-            int cy = 2 + py * PITCH, czz = 2 + pz * PITCH;
-            if (t > 0) return doorway(t, y - cy, z - czz, x % PITCH == 0, true, s);
+            int cy = 2 + py * PITCH, cz = 2 + pz * PITCH;
+            if (t > 0) return doorway(t, y - cy, z - cz, x % PITCH == 0, true, s);
         } else { // wall plane between cells pz-1 and pz
             int pz = z / PITCH, px = x / PITCH, py = y / PITCH, t = openZ[pz][px][py];
-            int cy = 2 + py * PITCH, cxx = 2 + px * PITCH;
-            if (t > 0) return doorway(t, y - cy, x - cxx, z % PITCH == 0, false, s);
+            int cy = 2 + py * PITCH, cx = 2 + px * PITCH;
+            if (t > 0) return doorway(t, y - cy, x - cx, z % PITCH == 0, false, s);
         }
         return brick(x, y, z);
     }
@@ -322,10 +322,10 @@ public final class CubePlan {
     private boolean empty(Room m, int rx, int ry, int rz) {
         return !decor.containsKey(key(m.x0 + rx, m.y0 + ry, m.z0 + rz));
     }
-    private void mark(Room m, int rx, int rz, int sx, int sz, boolean safe2, int hh) {
+    private void mark(Room m, int rx, int rz, int sx, int sz, boolean safe, int hh) {
         for (int i = Math.max(0, rx); i <= Math.min(ROOM - 1, rx + sx); i++)
             for (int j = Math.max(0, rz); j <= Math.min(ROOM - 1, rz + sz); j++) {
-                m.safe[i][j] = safe2; m.h[i][j] = hh;
+                m.safe[i][j] = safe; m.h[i][j] = hh;
             }
     }
     private void chest(Room m, int rx, int ry, int rz, String facing) {
@@ -677,23 +677,23 @@ public final class CubePlan {
         int tiers = m.level == 0 ? 4 : m.level == 1 ? 5 : 6;
         int cx = m.entrance ? 17 : 11, cz = 11;
         if (m.entrance) tiers = 3;
-        for (int t2 = 0; t2 < tiers; t2++) {
-            int size = (tiers - t2) * 2 - 1 + 2; // width 3 on top
+        for (int tier = 0; tier < tiers; tier++) {
+            int size = (tiers - tier) * 2 - 1 + 2; // width 3 on top
             int x0 = cx - size / 2, z0 = cz - size / 2;
             for (int x = x0; x <= x0 + size - 1; x++)
                 for (int z = z0; z <= z0 + size - 1; z++) {
-                    String cdr = COLOURS[(t2 + (x >> 1) + (z >> 1)) % 6];
-                    rset(m, x, t2, z, mc(cdr + "_concrete"));
+                    String colour = COLOURS[(tier + (x >> 1) + (z >> 1)) % 6];
+                    rset(m, x, tier, z, mc(colour + "_concrete"));
                 }
-            mark(m, x0, z0, size - 1, size - 1, true, t2 + 1);
+            mark(m, x0, z0, size - 1, size - 1, true, tier + 1);
         }
         chest(m, cx, tiers, cz, "south");
         for (int k = 0; k < 6; k++) { // small coloured blocks away from the base
             int x = 3 + m.r.nextInt(18), z = 3 + m.r.nextInt(18);
             if (rectBlocked(m, x, z, 2, 2) || Math.abs(x - cx) < tiers + 3
                     && Math.abs(z - cz) < tiers + 3 || inStrip(x) || inStrip(z)) continue;
-            String cdr = COLOURS[m.r.nextInt(6)];
-            rfill(m, x, 0, z, 1, 1, 1, mc(cdr + "_concrete"));
+            String colour = COLOURS[m.r.nextInt(6)];
+            rfill(m, x, 0, z, 1, 1, 1, mc(colour + "_concrete"));
             mark(m, x, z, 1, 1, false, 0);
         }
         if (!m.entrance && m.level >= 1) chestIfFree(m, ROOM - 3, 0, ROOM - 3, "west");
@@ -958,9 +958,9 @@ public final class CubePlan {
                 }
             }
             default -> { // one clutter piece
-                String dtl = CLUTTER[r.nextInt(CLUTTER.length)];
-                f.place(0, 0, 0, mc(dtl));
-                if (dtl.startsWith("barrel") && r.nextBoolean())
+                String piece = CLUTTER[r.nextInt(CLUTTER.length)];
+                f.place(0, 0, 0, mc(piece));
+                if (piece.startsWith("barrel") && r.nextBoolean())
                     f.place(0, 0, 1, mc("barrel[facing=up,open=false]"));
             }
         }
